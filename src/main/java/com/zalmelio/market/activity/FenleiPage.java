@@ -70,7 +70,7 @@ public class FenleiPage extends BaseFragment implements IData {
 	private int listIndex = 20;
 	private final String typeID;
 	private final String pageId = "";
-	private final ImageLoader imageLoader = new ImageLoader();
+	private final ImageLoader imageLoader = new ImageLoader() {};
 	private final DataHelper dataHelper = DataHelper.getInstance();
 	private Boolean hasMore = true;
 	private final int size = 1;
@@ -216,7 +216,7 @@ public class FenleiPage extends BaseFragment implements IData {
 				.cacheOnDisk(true).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(0))
 				.resetViewBeforeLoading(false).delayBeforeLoading(200)
-				.bitmapConfig(Bitmap.Config.RGB_565).setMohu(1)
+				.bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 	}
 

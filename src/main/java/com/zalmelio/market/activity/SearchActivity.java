@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity implements IData{
     // appended. listIndex grows by 20 on every load-more but no request reads it.
     private int pageIndex = 0, listIndex = 20;
     private final String pageId = "";
-    private final ImageLoader imageLoader = new ImageLoader();
+    private final ImageLoader imageLoader = new ImageLoader() {};
     private final DataHelper dataHelper = DataHelper.getInstance();
     // Written by the worker thread and read on the UI thread. After each response it holds the
     // server's hasMore flag, and it gates the next load-more.
@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements IData{
                 .cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(0))
                 .resetViewBeforeLoading(false).delayBeforeLoading(200)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .setMohu(1).build();
+                .build();
     }
 
     // Fetches the next page for keyword and pageIndex off the UI thread. Results return through

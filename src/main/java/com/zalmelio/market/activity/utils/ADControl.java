@@ -19,6 +19,12 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +108,8 @@ public class ADControl {
 		InitAMADConfig(context);
 		getBaiduId(context);
 		getappstorejarConfig(context);
+		InitAppstoreJar(context);
+		ISGiveHaoping = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getBoolean("ISGiveHaoping", false);
 		GetShowADDuration(context);
 		InitADControlConfig(context);
 	}
@@ -471,6 +479,34 @@ public class ADControl {
 			}
 		}
 		return appstorejar;
+	}
+
+	/**
+	 * Points the store plug-in at its jar in the files directory, and when the online version is
+	 * newer than the saved one, downloads appstorejar_url into it off the main thread and reloads.
+	 */
+	public static void InitAppstoreJar(final Context context) {
+		final File jar = new File(context.getFilesDir(), "appstore.jar");
+		youkulibPath = jar.getAbsolutePath();
+		final Long version = appstorejar_version;
+		final String url = appstorejar_url;
+		long saved = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE)
+				.getLong("appstorejar_version", 0L);
+		if (version <= saved || TextUtils.isEmpty(url)) {
+			return;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try (InputStream in = new URL(url).openStream()) {
+					Files.copy(in, jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					setAppstorejar_version(context, version);
+					AppStoreJarUtil.ReInit();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	public static void setISGiveHaoping(Context context,

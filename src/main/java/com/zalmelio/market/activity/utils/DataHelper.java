@@ -94,48 +94,40 @@ public class DataHelper implements IData {
 	 * 调用客户端来得到一些数据的接口
 	 * 
 	 */
-	@Override
 	public AppInfoList getFenleiXinPing(Context context, String id, int page) throws Exception {
 		// All the list getters share one shape: the store client returns the raw JSON and
 		// downAPPInfos turns it into an AppInfoList.
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getFenleiXinPingJson(id, page));
  	}
 
-	@Override
 	public AppInfoList getZongPaiHang(Context context, int page) throws Exception {
 
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getZongPaiHangJson(page));
 	}
 
-	@Override
 	public AppInfoList getFenleiPaiHang(Context context, String id, int page) throws Exception {
 
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getFenleiPaiHangJson(id, page));
 	}
 
-	@Override
 	public AppInfoList getFenleiJinPing(Context context, String typeId) throws Exception {
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getFenleijingpingJson(typeId));
 	}
 
-	@Override
 	public AppInfoList getSearchResult(Context context, String search, int pageindex)
 			throws Exception {
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getsearchResultJson(search,
 				pageindex));
 	}
 
-	@Override
 	public AppInfoList getZongJinPing(Context context) throws Exception {
 		return downAPPInfos(AppStoreJarUtil.getInstance(context).getZongjingpingJson());
 	}
 
-	@Override
 	public AppDetail getAppDetail(Context context, String appId) throws Exception {
 		return downAPPDetail(AppStoreJarUtil.getInstance(context).getAppDetailJson(appId));
 	}
 
-	@Override
 	public AppDetail getAppDetailByPackageName(Context context, String packagename)
 			throws Exception {
 		return downAPPDetail(AppStoreJarUtil.getInstance(context).getAppDetailJsonByPackageName(
