@@ -75,7 +75,7 @@ public class DataHelper {
 
 	private String page(List<String[]> apps, int page, int size) {
 		List<Map<String, Object>> infos = new ArrayList<Map<String, Object>>();
-		int from = Math.max(0, page) * size;
+		int from = page * size;
 		for (int i = from; i < Math.min(apps.size(), from + size); i++) {
 			infos.add(info(apps.get(i)));
 		}

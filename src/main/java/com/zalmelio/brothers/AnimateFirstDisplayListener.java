@@ -2,7 +2,6 @@ package com.zalmelio.brothers;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -18,8 +17,7 @@ public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		if (loadedImage != null && view instanceof ImageView
-				&& displayedImages.add(imageUri)) {
+		if (loadedImage != null && displayedImages.add(imageUri)) {
 			FadeInBitmapDisplayer.animate(view, 500);
 		}
 	}

@@ -20,11 +20,10 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -498,8 +497,12 @@ public class ADControl {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try (InputStream in = new URL(url).openStream()) {
-					Files.copy(in, jar.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				try (InputStream in = new URL(url).openStream();
+						FileOutputStream out = new FileOutputStream(jar)) {
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) != -1;) {
+						out.write(buffer, 0, n);
+					}
 					setAppstorejar_version(context, version);
 					AppStoreJarUtil.ReInit();
 				} catch (IOException e) {
