@@ -224,11 +224,12 @@ public class FenleiPage extends BaseFragment implements IData {
 	 * 加载数据
 	 */
 	private void loadData(final String typeID) {
-		// When there is no network, the dialog is hidden but the scroll view's refresh and
-		// load-more states are left as they are.
+		// When there is no network, the dialog is hidden and the scroll view's refresh and
+		// load-more states are stopped.
 		if (!Tools.isNetworkAvailable(context)) {
 			Toast.makeText(context, "当前无网络连接!", Toast.LENGTH_SHORT).show();
 			hideLoadDialog();
+			onLoad(false);
 			return;
 		}
 		// hasMore is written on the worker thread and read here on the UI thread. Its value comes
@@ -267,6 +268,7 @@ public class FenleiPage extends BaseFragment implements IData {
 						hasMore = appInfoList.getHasMore();
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				// Both an exception and an empty page end up as message 3000. When an exception is
 				// thrown, hasMore keeps its earlier value.
@@ -381,6 +383,7 @@ public class FenleiPage extends BaseFragment implements IData {
 			context.unregisterReceiver(receiver);
 		adapter = null;
 		gridView = null;
+		executorService.shutdown();
 		 new Thread(new Runnable() {
 		 @Override
 		public void run() {

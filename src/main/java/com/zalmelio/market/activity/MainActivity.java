@@ -4,7 +4,6 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,11 +24,7 @@ import com.umeng.update.UmengUpdateAgent;
  */
 public class MainActivity extends TabActivity implements RadioGroup.OnCheckedChangeListener,View.OnClickListener {
 	
-	/**
-	 * Static, so it outlives this activity and keeps a reference to its view until initView runs
-	 * again.
-	 */
-	private static RadioGroup radioGroup = null;
+	private RadioGroup radioGroup = null;
 	private RadioButton radio_jingpin;
 	private RadioButton radio_paihang;
 	private RadioButton radio_my = null;
@@ -61,17 +56,6 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 			UmengUpdateAgent.update(this);
 			 
 		}
-		// 获取手机imei
-		TelephonyManager telephonyManager = (TelephonyManager) this
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		// getDeviceId, getSubscriberId and getSimSerialNumber need the phone-state permission.
-		// They may return null, which prints as "null".
-		String imei = telephonyManager.getDeviceId();
-		System.out.println("imei:" + imei);
-		imei = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
-		System.out.println("getSubscriberId:" + imei); 
-		imei = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber() ;
-		System.out.println("getSimSerialNumber:" + imei); 
 		// Analytics resume is called here and again through the onResume path, which calls
 		// updateOnlineConfig.
 		MobclickAgent.onResume(context);

@@ -85,6 +85,8 @@ public class SearchActivity extends BaseActivity implements IData{
     private final int size = 1;
     private final List<AppInfo> AppInfoBeans = new ArrayList<AppInfo>();
     private String keyword = "";
+    // Counts the searches started; a page that arrives for an earlier search is dropped.
+    private int searchId = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,6 +162,7 @@ public class SearchActivity extends BaseActivity implements IData{
                     AppInfoBeans.clear();
                     pageIndex = 0;
                     hasMore=true;
+                    searchId++;
                     loadData();
                 }
             }
@@ -223,11 +226,13 @@ public class SearchActivity extends BaseActivity implements IData{
     }
 
     // Fetches the next page for keyword and pageIndex off the UI thread. Results return through
-    // uiHandler: 2000 means rows, 3000 means empty or failed.
+    // uiHandler: 2000 means rows, tagged in arg1 with the search they belong to, 3000 means empty
+    // or failed.
     private void loadData() {
         if (!Tools.isNetworkAvailable(context)) {
             Toast.makeText(context, "当前无网络连接!", Toast.LENGTH_SHORT).show();
             hideLoadDialog();
+            onLoad(false);
         } else {
             // This is re-checked here and again inside the task, because onDestroy can tear down
             // the shared imageLoader.
@@ -241,6 +246,7 @@ public class SearchActivity extends BaseActivity implements IData{
                 scrollView.stopLoadMore();
                 Toast.makeText(context,"无更多搜索结果", Toast.LENGTH_SHORT).show();
             }else {
+                final int id = searchId;
                 executorService.execute(new Runnable() {
 
                     @Override
@@ -260,6 +266,7 @@ public class SearchActivity extends BaseActivity implements IData{
                             if (lists.size() > 0) {
                                 Message message = new Message();
                                 message.what = 2000;
+                                message.arg1 = id;
                                 message.obj = lists;
                                 uiHandler.sendMessage(message);
                             } else {
@@ -294,7 +301,7 @@ public class SearchActivity extends BaseActivity implements IData{
 
                 case 2000:
                     hideLoadDialog();
-                    if (adapter != null) {
+                    if (adapter != null && msg.arg1 == searchId) {
                         List<AppInfo> lists = (List<AppInfo>) msg.obj;
                         if (lists != null && !lists.isEmpty()) {
                             List<AppInfo> showBeans = new ArrayList<AppInfo>();
@@ -426,6 +433,7 @@ public class SearchActivity extends BaseActivity implements IData{
         // arrives after destroy.
         adapter = null;
         gridView = null;
+        executorService.shutdown();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
@@ -25,8 +27,11 @@ import com.zalmelio.market.activity.utils.DataHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +54,23 @@ public class MarketTest extends MarketTestBase {
 		assertEquals("FOUR", tabHost.getCurrentTabTag());
 		main.findViewById(R.id.radio_5).performClick();
 		assertEquals("FIVE", tabHost.getCurrentTabTag());
+	}
+
+	@Test
+	public void mainScreenNeedsNoPhoneStateAndPrintsNoDeviceIds() {
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setDeviceId("860000000000017");
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(printed));
+		try {
+			main();
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("860000000000017"));
+		phone.setReadPhoneStatePermission(false);
+		assertEquals("ONE", main().getTabHost().getCurrentTabTag());
 	}
 
 	@Test

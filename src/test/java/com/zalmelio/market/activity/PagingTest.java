@@ -60,6 +60,9 @@ public class PagingTest extends MarketTestBase {
 		waitForCells(search, 9);
 		find(search, "tube");
 		assertEquals(Arrays.asList("Tube视频", "MiniTube短视频"), waitForCells(search, 2));
+		find(search, "视频");
+		find(search, "tube");
+		assertEquals(Arrays.asList("Tube视频", "MiniTube短视频"), waitForCells(search, 2));
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class ADControl {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData.getString("UMENG_CHANNEL");
+			String msg = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
 			Channel = msg;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -119,7 +119,7 @@ public class ADControl {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData.getString("UMENG_CHANNEL");
+			String msg = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
 			Channel = msg;
 			Log.e("test", "channel :" + msg);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -193,9 +193,12 @@ public class ADControl {
 			String[] ad_controlStrArray = ad_control.replace("，", ",")
 					.split(",");
 			if (ad_controlStrArray.length >= 2) {
-				adcontrolarray[0] = Integer.parseInt(ad_controlStrArray[0]);
-				adcontrolarray[1] = Integer.parseInt(ad_controlStrArray[1]);
-
+				try {
+					adcontrolarray[0] = Integer.parseInt(ad_controlStrArray[0].trim());
+					adcontrolarray[1] = Integer.parseInt(ad_controlStrArray[1].trim());
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -278,7 +281,7 @@ public class ADControl {
 
 	public static boolean IsGetHaoping(Activity context) {
 		String channel = GetChannel(context);
-		if (channel.equals("shengji")) {
+		if ("shengji".equals(channel)) {
 			return true;
 		} else {
 			String versioncode = GetVersionCode(context);
@@ -303,7 +306,7 @@ public class ADControl {
 
 	public static boolean IsNeedUpdate(Activity context) {
 		String channel = GetChannel(context);
-		if (channel.equals("shengji")) {
+		if ("shengji".equals(channel)) {
 			return true;
 		} else {
 			String versioncode = GetVersionCode(context);
@@ -379,7 +382,11 @@ public class ADControl {
 				String[] channelArray = s.split(":");
 				if (channelArray.length == 2
 						&& !temp.containsKey(channelArray[0])) {
-					temp.put(channelArray[0], Integer.parseInt(channelArray[1]));
+					try {
+						temp.put(channelArray[0], Integer.parseInt(channelArray[1].trim()));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			if (temp.containsKey(Channel)) {
@@ -417,7 +424,7 @@ public class ADControl {
 
 	public static boolean IsShowAD(Context context) {
 		String channel = GetChannel(context);
-		if (channel.equals("shengji")) {
+		if ("shengji".equals(channel)) {
 			return true;
 		} else {
 			String versioncode = GetVersionCode(context);
@@ -447,8 +454,8 @@ public class ADControl {
 	}
 
 	public static void AddAd(LinearLayout lyt, Context context) {
-		if (IsShowAD(context) || Channel.equals("shengji")
-				|| Channel.equals("guge")) {
+		if (IsShowAD(context) || "shengji".equals(Channel)
+				|| "guge".equals(Channel)) {
 			lyt.removeAllViews();
 			try {
 				ABUtil.getInstance(context, getBaiduId(context)).addBarBn(context,
@@ -473,8 +480,12 @@ public class ADControl {
 		if (appstorejar != null || "".equals(appstorejar)) {
 			String[] appstorejarArray = appstorejar.split(",");
 			if (appstorejarArray.length == 2) {
-				appstorejar_version = Long.parseLong(appstorejarArray[0]);
-				appstorejar_url = appstorejarArray[1];
+				try {
+					appstorejar_version = Long.parseLong(appstorejarArray[0].trim());
+					appstorejar_url = appstorejarArray[1];
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return appstorejar;
@@ -519,7 +530,7 @@ public class ADControl {
 		SharedPreferences mSettings = context.getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mSettings.edit();
-		editor.putBoolean("ISGiveHaoping", true);
+		editor.putBoolean("ISGiveHaoping", isgivehaoping);
 		editor.commit();
 	}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.widget.LinearLayout;
 
 import com.zalmelio.market.activity.MarketTestBase;
@@ -80,6 +81,22 @@ public class ADControlTest extends MarketTestBase {
 		LinearLayout slot = new LinearLayout(activity);
 		ADControl.AddAd(slot, activity);
 		assertEquals(1, slot.getChildCount());
+	}
+
+	@Test
+	public void noChannelMetaDataMeansNoAdsUpdatesOrRating() {
+		ApplicationInfo info = shadowOf(activity.getPackageManager())
+				.getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
+		info.metaData.remove("UMENG_CHANNEL");
+		allThree("other:1");
+		ADControl.InitAllUMConfig(activity);
+		assertAllThree(false);
+		LinearLayout slot = new LinearLayout(activity);
+		ADControl.AddAd(slot, activity);
+		assertEquals(0, slot.getChildCount());
+		info.metaData = null;
+		ADControl.InitAllUMConfig(activity);
+		assertAllThree(false);
 	}
 
 	@Test
