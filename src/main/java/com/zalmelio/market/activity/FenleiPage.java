@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -159,7 +160,7 @@ public class FenleiPage extends BaseFragment implements IData {
 				imageLoader, animateFirstListener);
 		gridView.setNumColumns(3);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		scrollView.setView(gridView);
 		// isFirst keeps a recreated view from triggering the first load again. The items already
 		// in AppInfoBeans are reused by the new adapter.
@@ -198,7 +199,7 @@ public class FenleiPage extends BaseFragment implements IData {
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LruMemoryCache(2 * 1024 * 1024))
 				.memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13)
-				.diskCacheSize(20971520)
+				.diskCacheSize(20 * 1024 * 1024)
 				.diskCacheFileCount(100)
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.imageDecoder(new BaseImageDecoder(false))

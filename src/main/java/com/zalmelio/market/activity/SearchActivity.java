@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,7 +125,7 @@ public class SearchActivity extends BaseActivity implements IData{
 		adapter = new QQShowAdapter(context, AppInfoBeans, options, imageLoader, animateFirstListener);
         gridView.setNumColumns(3);
         gridView.setAdapter(adapter);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         scrollView.setView(gridView);
     }

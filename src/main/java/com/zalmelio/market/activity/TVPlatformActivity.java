@@ -3,6 +3,7 @@ package com.zalmelio.market.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public class TVPlatformActivity extends BaseActivity {
 		gridView = (GridView) findViewById(R.id.gridView);
 		adapter = new PlatformAdapter(context, adapterBeans);
 		gridView.setAdapter(adapter);
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	private void initData() {

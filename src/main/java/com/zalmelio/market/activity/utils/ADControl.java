@@ -596,7 +596,7 @@ public class ADControl {
 			activity.startActivity(intent);
 
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(activity, "异常", 0).show();
+			Toast.makeText(activity, "异常", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
