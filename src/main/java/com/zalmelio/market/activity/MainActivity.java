@@ -119,9 +119,9 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	{
 		MobclickAgent.updateOnlineConfig(context);
 		super.onResume();
-		// this is never null, so only the 3-minute gap (3*60*1000 = 180000 ms) decides whether
-		// Get5Score runs again. time starts at 0, so the first resume always runs it.
-		if (this != null && System.currentTimeMillis() - time >= 3*60*1000)
+		// Get5Score runs again only after a 3-minute gap. time starts at 0, so the first resume
+		// always runs it.
+		if (System.currentTimeMillis() - time >= 3*60*1000)
 		{
 			time = System.currentTimeMillis();
 			ADControl.Get5Score(this);

@@ -1,7 +1,6 @@
 package com.zalmelio.market.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -134,7 +133,7 @@ public class SearchActivity extends BaseActivity implements IData{
         la_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Activity) context).finish();
+                finish();
             }
         });
         la_search.setOnClickListener(new View.OnClickListener() {

@@ -61,8 +61,7 @@ public class ADControl {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
-			Channel = msg;
+			Channel = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -556,8 +555,7 @@ public class ADControl {
 	public static int getScore(Context context) {
 		SharedPreferences mSettings = context.getSharedPreferences("userinfo",
 				Context.MODE_PRIVATE);
-		int score = mSettings.getInt("score", -1);
-		return score;
+		return mSettings.getInt("score", -1);
 	}
 
 	public static void Get5Score(final Activity context) {

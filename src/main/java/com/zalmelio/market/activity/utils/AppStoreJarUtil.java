@@ -35,57 +35,49 @@ public class AppStoreJarUtil {
 	}
 
 	public static void ReInit() {
-		if (util != null) {
-			util = null;
-		}
+		util = null;
 	}
 
 	public String getAppDetailJson(String id) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getAppDetailJson", new Class[] { String.class, String.class });
-		String recStr = (String) ms.invoke(obj, DataHelper.imei, id);
-		return recStr;
+		return (String) ms.invoke(obj, DataHelper.imei, id);
 	}
 
 	public String getAppDetailJsonByPackageName(String packageName) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getAppDetailJsonByPackage", new Class[] { String.class, String.class });
-		String recStr = (String) ms.invoke(obj, DataHelper.imei, packageName);
-		return recStr;
+		return (String) ms.invoke(obj, DataHelper.imei, packageName);
 	}
 
 	public String getZongjingpingJson() throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getZongjingpingJson", new Class[] { String.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei });
 	}
 
 	public String getsearchResultJson(String keyword, int page) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getsearchResultJson", new Class[] { String.class, String.class, int.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei, keyword, page });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei, keyword, page });
 	}
 
 	public String getFenleijingpingJson(String type) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getFenleijingpingJson", new Class[] { String.class, String.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei, type });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei, type });
 	}
 
 	public String getFenleiXinPingJson(String type, int page) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getFenleiXinPingJson", new Class[] { String.class, String.class, int.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei, type, page });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei, type, page });
 
 	}
 
@@ -93,16 +85,14 @@ public class AppStoreJarUtil {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getFenleiPaiHangJson", new Class[] { String.class, String.class, int.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei, type, page });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei, type, page });
 	}
 
 	public String getZongPaiHangJson(int page) throws Exception {
 		Class<?> z = loader.loadClass("com.yingyongduoduo.lib.DataHelper");
 		Object obj = z.newInstance();
 		Method ms = z.getMethod("getZongPaiHangJson", new Class[] { String.class, int.class });
-		String recStr = (String) ms.invoke(obj, new Object[] { DataHelper.imei, page });
-		return recStr;
+		return (String) ms.invoke(obj, new Object[] { DataHelper.imei, page });
 	}
 
 }

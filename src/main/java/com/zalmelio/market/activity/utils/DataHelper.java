@@ -141,15 +141,11 @@ public class DataHelper implements IData {
 
 	// 得到APP详细信息
 	private AppDetail downAPPDetail(String jsonString) {
-		AppDetail appDetail = null;
-
 		Gson gson = new Gson();
 		Type type = new TypeToken<AppDetail>() {
 		}.getType();
 		// Same rule as the list parser: null or empty input gives a null AppDetail.
-		appDetail = (AppDetail) gson.fromJson(jsonString, type);
-
-		return appDetail;
+		return gson.fromJson(jsonString, type);
 	}
 
 	private AppInfoList downAPPInfos(String jsonString) {
@@ -158,8 +154,7 @@ public class DataHelper implements IData {
 		}.getType();
 		// Gson returns null for a null or empty JSON string, so callers may get null rather than
 		// an empty list.
-		AppInfoList appinfolist = gson.fromJson(jsonString, type);
-		return appinfolist;
+		return gson.fromJson(jsonString, type);
 	}
 
 	private List<AppInfo> downAPPInfos_HTML(String url) {
