@@ -256,11 +256,11 @@ public class SearchActivity extends BaseActivity implements IData{
                         }
                         final List<AppInfo> showBeans = new ArrayList<AppInfo>();
                         try {
-                            AppInfoList toolbars = dataHelper
+                            AppInfoList appInfoList = dataHelper
                                     .getSearchResult(context, keyword,
                                             pageIndex);
-                            List<AppInfo> lists = toolbars.getAppinfos();
-                            hasMore = toolbars.getHasMore();
+                            List<AppInfo> lists = appInfoList.getAppinfos();
+                            hasMore = appInfoList.getHasMore();
                             // An empty page is reported with the failure code 3000, so "no
                             // results" shows the same toast as a network error.
                             if (lists.size() > 0) {

@@ -219,20 +219,20 @@ public class ADControl {
 	public static Map<String, String> GetNoaddMap(Context context) {
 		Map<String, String> temp = new HashMap<String, String>();
 		MobclickAgent.updateOnlineConfig(context);
-		String nohaoping = "";
+		String noaddchannel = "";
 		for (int i = 0; i < 10; i++) {
 			MobclickAgent.updateOnlineConfig(context);
-			nohaoping = MobclickAgent
+			noaddchannel = MobclickAgent
 					.getConfigParams(context, "noaddchannel");
-			if (!nohaoping.equals("")) {
+			if (!noaddchannel.equals("")) {
 				break;
 			}
 		}
-		if (nohaoping.equals("")) {
+		if (noaddchannel.equals("")) {
 			temp.put(GetChannel(context) + ":" + GetVersionCode(context),
 					GetVersionCode(context));
 		} else {
-			String[] ss = nohaoping.split(",");
+			String[] ss = noaddchannel.split(",");
 
 			for (String s : ss) {
 				String[] channelArray = s.split(":");
@@ -331,20 +331,20 @@ public class ADControl {
 	public static Map<String, String> GetNoupdateMap(Activity context) {
 		Map<String, String> temp = new HashMap<String, String>();
 		MobclickAgent.updateOnlineConfig(context);
-		String nohaoping = "";
+		String updatechannel = "";
 		for (int i = 0; i < 10; i++) {
 			MobclickAgent.updateOnlineConfig(context);
-			nohaoping = MobclickAgent
+			updatechannel = MobclickAgent
 					.getConfigParams(context, "updatechannel");
-			if (!nohaoping.equals("")) {
+			if (!updatechannel.equals("")) {
 				break;
 			}
 		}
-		if (nohaoping.equals("")) {
+		if (updatechannel.equals("")) {
 			temp.put(GetChannel(context) + ":" + GetVersionCode(context),
 					GetVersionCode(context));
 		} else {
-			String[] ss = nohaoping.split(",");
+			String[] ss = updatechannel.split(",");
 
 			for (String s : ss) {
 				String[] channelArray = s.split(":");
@@ -362,20 +362,20 @@ public class ADControl {
 	public static void GetShowADDuration(Activity context) {
 		Map<String, Integer> temp = new HashMap<String, Integer>();
 		MobclickAgent.updateOnlineConfig(context);
-		String noaddchannel = "";
+		String ad_duration = "";
 		for (int i = 0; i < 10; i++) {
 			MobclickAgent.updateOnlineConfig(context);
-			noaddchannel = MobclickAgent
+			ad_duration = MobclickAgent
 					.getConfigParams(context, "ad_duration");
-			if (!noaddchannel.equals("")) {
+			if (!ad_duration.equals("")) {
 				break;
 			}
 		}
-		if (noaddchannel.equals("")) {
+		if (ad_duration.equals("")) {
 			temp.put(GetChannel(context), 120);
 			return;
 		} else {
-			String[] ss = noaddchannel.split(",");
+			String[] ss = ad_duration.split(",");
 
 			for (String s : ss) {
 				String[] channelArray = s.split(":");
