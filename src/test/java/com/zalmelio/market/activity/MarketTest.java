@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** One test a job, each started as a user starts it. */
+/** Each screen and action, started as a user starts it. */
 public class MarketTest extends MarketTestBase {
 
 	@Test
